@@ -114,15 +114,15 @@ public class Report1 extends Application {
 				lb.setText(">(孤立性)収縮期高血圧です。");
 				result.setImage(imgs[1]);
 				lb.setTextFill(Color.RED);
-			} else if (highBP< 140 || lowBP < 90) {
+			} else if (highBP< 140 && lowBP < 90) {
 				lb.setText(">正常高値血圧です。");
 				result.setImage(imgs[0]);
 				lb.setTextFill(Color.BLACK);
-			} else if (highBP< 160 || lowBP < 100) {
+			} else if (highBP< 160 && lowBP < 100) {
 				lb.setText(">１度高血圧です。");
 				result.setImage(imgs[1]);
 				lb.setTextFill(Color.RED);
-			} else if (highBP< 180 || lowBP < 110) {
+			} else if (highBP< 180 && lowBP < 110) {
 				lb.setText(">２度高血圧です。");
 				result.setImage(imgs[1]);
 				lb.setTextFill(Color.RED);
