@@ -88,10 +88,17 @@ public class Report1 extends Application {
 			//未入力の欄があれば計算しない
 			if(tfs[0].getText().isEmpty() || tfs[1].getText().isEmpty())return;
 
-			// Text that is not a number throws NumberFormatException here, before the label or
-			// image changes.
-			double highBP=Double.parseDouble(tfs[0].getText());//上の血圧の値
-			double lowBP=Double.parseDouble(tfs[1].getText());//下の血圧の値
+			double highBP, lowBP;
+			try {
+				highBP=Double.parseDouble(tfs[0].getText());//上の血圧の値
+				lowBP=Double.parseDouble(tfs[1].getText());//下の血圧の値
+			} catch(NumberFormatException ex) {
+				//数値でなければ前の判定を消して知らせる
+				lb.setText(">数値を入力してください。");
+				lb.setTextFill(Color.RED);
+				result.setImage(null);
+				return;
+			}
 			// Mean pressure is the low value plus a third of the pulse pressure, e.g. 125/80 gives
 			// 80 + 45/3 = 95.
 			double aveP=lowBP+(highBP-lowBP)/3;//平均血圧

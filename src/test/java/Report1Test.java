@@ -91,9 +91,13 @@ public class Report1Test {
 	}
 
 	@Test
-	public void emptyField() throws Exception {
+	public void emptyOrNotNumber() throws Exception {
 		calc("125", "");
 		assertEquals(">ここに判定結果が出ます。", lb.getText());
+		assertNull(result.getImage());
+		//数値でなければ知らせる
+		calc("abc", "80");
+		assertEquals(">数値を入力してください。", lb.getText());
 		assertNull(result.getImage());
 	}
 }
