@@ -83,7 +83,6 @@ public class Report1 extends Application {
 	private class MyEventHandler
 		implements EventHandler<ActionEvent> {
 		public void handle(ActionEvent e) {
-			Button b=(Button)e.getTarget();
 			if(tfs[0].getText()==null || tfs[1].getText()==null)return;
 			//未入力の欄があれば計算しない
 			if(tfs[0].getText().isEmpty() || tfs[1].getText().isEmpty())return;
